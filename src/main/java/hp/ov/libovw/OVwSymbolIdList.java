@@ -1,0 +1,7 @@
+package hp.ov.libovw;
+
+// A field of an event; the dispatcher passes it on to the callback
+
+class OVwSymbolIdList implements java.io.Serializable
+{
+}
