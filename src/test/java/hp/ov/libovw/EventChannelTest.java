@@ -166,7 +166,7 @@ public class EventChannelTest
                deliver(status, type));
  }
 
- @Test
+ @Test(timeout = 10000)
  public void stopFlagAndInterruptEndAWaitingDispatcher() throws Exception
  {
   start(0);
