@@ -25,7 +25,7 @@ class EventDispatcher extends Thread
   * Checked only between events, so a stop takes effect after the current getEvent and dispatch
   * return.
   */
- private boolean stopRequested;
+ private volatile boolean stopRequested;
  /**
   * True while a message is being decoded and handed to the callback.
   */
@@ -72,9 +72,12 @@ class EventDispatcher extends Thread
    {
     dispatching = true;	
     // Nothing here catches exceptions. A failed cast while decoding, or an exception from a
-    // callback, ends this thread.
-    dispatchMessage(msg);
-    dispatching = false;
+    // callback, ends this thread, with dispatching cleared.
+    try
+    {
+     dispatchMessage(msg);
+    }
+    finally {dispatching = false;}
    }
   }
   return;
@@ -638,15 +641,14 @@ class EventDispatcher extends Thread
   else
    type = (String)msg.nextObject();
    
-  // The callback is chosen from the mask, not the id. The first set bit among 0x400000000,
-  // 0x800000000 and 0x1000000000 wins; with none of them set, the label-locate callback runs.
-  if ((eventMask & 0x400000000L) != 0)
+  // The id chooses the callback, and its bit, 0x400000000 to 0x2000000000, enables it.
+  if (msg.id() == 34 && (eventMask & 0x400000000L) != 0)
    callback.OVwAttributeLocateCB(map, reqId, list);
-  else if ((eventMask & 0x800000000L) != 0)
+  else if (msg.id() == 35 && (eventMask & 0x800000000L) != 0)
    callback.OVwSymbolStatusLocateCB(map, reqId, status);
-  else if ((eventMask & 0x1000000000L) != 0)
+  else if (msg.id() == 36 && (eventMask & 0x1000000000L) != 0)
    callback.OVwSymbolTypeLocateCB(map, reqId, type);
-  else
+  else if (msg.id() == 37 && (eventMask & 0x2000000000L) != 0)
    callback.OVwSymbolLabelLocateCB(map, reqId, type);
   return 0;
  }

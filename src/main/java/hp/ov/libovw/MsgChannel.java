@@ -95,11 +95,10 @@ abstract class MsgChannel
   try
   {
    output.write(theData, 0, theLength);
+   // The length written, or -1 if the write threw.
+   return theLength;
   }
-  catch (Exception e) { System.out.println("in MsgChannel.send "+e.toString()); }
-  // Returns the requested length whether or not the write succeeded; a failure only shows in the
-  // log.
-  return theLength;
+  catch (Exception e) { System.out.println("in MsgChannel.send "+e.toString()); return -1; }
  }
 
  //------------------------------------------------------------------
@@ -128,7 +127,7 @@ abstract class MsgChannel
   if (closed) return bytes_read;
 
   // One read may return fewer bytes than asked, so loop until the buffer is full or the stream
-  // ends. A result below theLength means end of stream.
+  // ends. A result below theLength means end of stream or a failed read.
   while (bytes_read != theLength)
   {
    try
@@ -140,10 +139,12 @@ abstract class MsgChannel
    }
    catch (EOFException e)
    { // eof
+    break;
    }
    catch (Exception e)
    {
     System.out.println("in MsgChannel.receive(" + theLength + ") "+e.toString());
+    break;
    }
   }
 

@@ -150,20 +150,21 @@ public class EventChannelTest
  }
 
  @Test
- public void locateReadsByIdAndCallsByMask() throws Exception
+ public void locateFollowsIdAndMask() throws Exception
  {
-  start(0);
+  start(0x1000000000L); // type locate only
   OVwMsg list = event(34, map, 1, new OVwObjectIdList());
   OVwMsg status = event(35, map, 2, 6);
   OVwMsg type = event(36, map, 3, "router");
-  assertEquals(Arrays.asList("OVwSymbolLabelLocateCB OVwMapInfo 1 null",
-                             "OVwSymbolLabelLocateCB OVwMapInfo 2 null",
-                             "OVwSymbolLabelLocateCB OVwMapInfo 3 router"),
-               deliver(list, status, type));
-  dispatcher.setEventHandler(0x800000000L | 2, null);
-  assertEquals(Arrays.asList("OVwSymbolStatusLocateCB OVwMapInfo 2 6",
-                             "OVwSymbolStatusLocateCB OVwMapInfo 3 0"),
-               deliver(status, type));
+  OVwMsg label = event(37, map, 4, "r1");
+  assertEquals(Arrays.asList("OVwSymbolTypeLocateCB OVwMapInfo 3 router"),
+               deliver(list, status, type, label));
+  dispatcher.setEventHandler(0x3c00000000L | 2, null);
+  assertEquals(Arrays.asList("OVwAttributeLocateCB OVwMapInfo 1 OVwObjectIdList",
+                             "OVwSymbolStatusLocateCB OVwMapInfo 2 6",
+                             "OVwSymbolTypeLocateCB OVwMapInfo 3 router",
+                             "OVwSymbolLabelLocateCB OVwMapInfo 4 r1"),
+               deliver(list, status, type, label));
  }
 
  @Test(timeout = 10000)
@@ -222,5 +223,15 @@ public class EventChannelTest
   reader.join(5000);
   assertFalse(reader.isAlive());
   assertEquals(0, client.receiveInt());
+ }
+
+ @Test(timeout = 10000)
+ public void receiveEndsWhenThePeerResets() throws Exception
+ {
+  server.sendInt(42);
+  server.flushQueue();
+  server.socket.setSoLinger(true, 0);
+  server.socket.close();
+  assertTrue(client.receiveBytes(8, new byte[8]) < 8);
  }
 }
