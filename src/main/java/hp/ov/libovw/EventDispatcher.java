@@ -224,12 +224,12 @@ class EventDispatcher extends Thread
  private int dispatchConfirmMoveSymbol (OVwMsg msg)
  {
   OVwMapInfo map = (OVwMapInfo)msg.firstObject();
-  OVwSymbolInfo list = (OVwSymbolInfo)msg.nextObject();
+  OVwSymbolInfo info = (OVwSymbolInfo)msg.nextObject();
   int callbackType =  msg.nextInt();
 
   // Dispatch confirm callback to the callback.
   if ((eventMask & 0x100000L) != 0)
-   callback.OVwConfirmMoveSymbolCB(map, list, callbackType);
+   callback.OVwConfirmMoveSymbolCB(map, info, callbackType);
   return 0;
  }
 

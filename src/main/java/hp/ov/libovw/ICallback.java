@@ -17,7 +17,7 @@ interface ICallback
  void OVwMapCloseCB (OVwMapInfo map, int reason, int callbackType);
  void OVwConfirmDeleteSymbolsCB (OVwMapInfo map, OVwSymbolList list, int callbackType);
  void OVwConfirmCreateSymbolsCB (OVwMapInfo map, OVwSymbolList list, int callbackType);
- void OVwConfirmMoveSymbolCB (OVwMapInfo map, OVwSymbolInfo list, int callbackType);
+ void OVwConfirmMoveSymbolCB (OVwMapInfo map, OVwSymbolInfo info, int callbackType);
  void OVwConfirmCreateSubmapsCB (OVwMapInfo map, OVwSubmapList list, int callbackType);
  void OVwConfirmDeleteSubmapsCB (OVwMapInfo map, OVwSubmapList list, int callbackType);
  void OVwSubmapChangeCB (OVwMapInfo map, OVwSubmapUpdateList list, int callbackType);
@@ -60,5 +60,5 @@ interface ICallback
  void OVwAttributeLocateCB (OVwMapInfo map, int reqId, OVwObjectIdList list);
  void OVwSymbolStatusLocateCB (OVwMapInfo map, int reqId, int status);
  void OVwSymbolTypeLocateCB (OVwMapInfo map, int reqId, String type);
- void OVwSymbolLabelLocateCB (OVwMapInfo map, int reqId, String type);
+ void OVwSymbolLabelLocateCB (OVwMapInfo map, int reqId, String label);
 }
