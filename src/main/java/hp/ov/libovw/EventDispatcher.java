@@ -80,7 +80,6 @@ class EventDispatcher extends Thread
     finally {dispatching = false;}
    }
   }
-  return;
  }
  
  //------------------------------------------------------------------
@@ -154,7 +153,7 @@ class EventDispatcher extends Thread
   // Dispatch end session callback to the callback only if end session events
   // are enabled.
 
-  boolean dying = (msg.firstInt() == 0) ? false : true;
+  boolean dying = msg.firstInt() != 0;
   // Bit 0x2 enables end-session events. Any non-zero first int means dying.
   if ((eventMask & 2L) != 0)
    callback.OVwEndSessionCB(dying);

@@ -84,7 +84,7 @@ class ObjectLinkedList
     public void append (Object element)
     {
         // Adds after tail without moving the cursor.
-        ObjectListNode t = new ObjectListNode (element, (ObjectListNode)null);
+        ObjectListNode t = new ObjectListNode (element, null);
 
         if (head == null)
         {
